@@ -1,0 +1,121 @@
+package talnovo;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.apache.commons.io.FileUtils;
+
+public class Extract implements Runnable {
+    /**
+     * Entries are split on "::::" after backslashes become forward slashes, so every later path
+     * test sees only "/".
+     */
+    public static final String[] filenames = Installer.delimitFromHtml("fromfolder", Installer.installerinfo).replaceAll("\\\\", "/").trim().split("::::");
+    public static String[] justthename = new String[filenames.length];
+    public static String[] justthepath = new String[filenames.length];
+    public static int numberoffiles=1;
+    /**
+     * This is a method, not a constructor, so it runs only when run() calls it.
+     */
+    public void Extract()
+    {
+        int i;
+        for(i=0;i<filenames.length;i++)//set the justthename[]
+        {
+        if(filenames[i].contains("/"))
+            {
+               // The cut starts at the last slash, so each name keeps its leading "/"; "a/b.txt"
+               // gives "/b.txt".
+               justthename[i]=filenames[i].substring(filenames[i].lastIndexOf("/"), filenames[i].length()); 
+            }
+        if(filenames[i].contains("\\"))
+            {
+               justthename[i]=filenames[i].substring(filenames[i].lastIndexOf("\\"), filenames[i].length()); 
+            }
+        
+        }
+        for(i=0;i<filenames.length;i++)//set the justthepath[]
+        {
+        if(filenames[i].contains("/"))
+            {
+                // A name with no slash is never set here, so its path stays null and the folder
+                // made later ends in "null".
+                justthepath[i]=filenames[i].substring(0,filenames[i].lastIndexOf("/")); 
+            }
+        if(filenames[i].contains("\\"))
+            {
+               justthepath[i]=filenames[i].substring(0,filenames[i].lastIndexOf("\\")); 
+            }
+        
+        }
+        StartInstall.jProgressBar1.setMaximum(filenames.length);
+            // The counter is 1-based, so entry i sits at index numberoffiles-1; it is reset to 1
+            // after the loop so a later run starts again.
+            while((numberoffiles)-1<filenames.length)//process all the files.
+            {
+                try
+                {
+                    String s = new getJarName().FileName();
+                    System.out.println(s);
+                    JarResources jr = new JarResources(s);
+                    // The whole resource is held in memory and then copied out in one read, sized
+                    // from the entry's recorded length.
+                    ByteArrayInputStream bais = new ByteArrayInputStream(jr.getResource(filenames[numberoffiles-1]));
+                    ZipFile zf = new ZipFile(s);
+                    Enumeration e = zf.entries();
+                while (e.hasMoreElements()) {
+                   ZipEntry ze = (ZipEntry)e.nextElement();
+                              // Only an exact name match is written; names are compared with
+                              // forward slashes, the form the jar uses.
+                              if(ze.getName().equals(filenames[numberoffiles-1])==true){
+                                  System.out.println("Found 1 instance of this file.");
+                                  
+                                  StartInstall.jTextArea1.setText(StartInstall.jTextArea1.getText() +    Installer.delimitFromHtml("programname", Installer.installerinfo) + "/" + filenames[numberoffiles-1] + "\n");             
+                                  StartInstall.jProgressBar1.setValue(numberoffiles);
+                                        byte[] bbb = new byte[(int) ze.getSize()];
+                                        
+                                        bais.read(bbb);
+                                        // The target folder is created first, so writing a nested
+                                        // file does not fail on a missing parent.
+                                        FileUtils.forceMkdir(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+justthepath[numberoffiles-1]));
+                                        FileOutputStream fos = new FileOutputStream(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+filenames[numberoffiles-1]));
+                                        fos.write(bbb);
+                                       
+                                        fos.flush();
+                                        fos.close();
+                              }
+                       else{
+                           
+                           System.out.println("Looking...");
+                       }
+                }
+                zf.close();
+            }
+            catch (IOException ex) {
+                // A failing file is logged and skipped; the counter still advances so the rest go
+                // on.
+                Logger.getLogger(Installer.class.getName()).log(Level.SEVERE, null, ex);
+            }
+            //setting the numberoffiles to the next element after processing the current filename
+            numberoffiles++;
+            }
+            //set numberoffiles back to 1
+            numberoffiles=1;
+        StartInstall.jTextArea1.setText(StartInstall.jTextArea1.getText() +    "\nAll Files Complete");
+        StartInstall.downloadran=true;
+        StartInstall.jButton1.setEnabled(true);
+    }
+    @Override
+    public void run()
+    {
+       Extract();
+       StartInstall.jButton1.setText("Next");
+    }
+}
