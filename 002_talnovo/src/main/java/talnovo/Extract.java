@@ -12,6 +12,8 @@ import java.util.zip.ZipFile;
 
 import org.apache.commons.io.FileUtils;
 
+import raltavo.getJarName;
+
 public class Extract implements Runnable {
     /**
      * Entries are split on "::::" after backslashes become forward slashes, so every later path
