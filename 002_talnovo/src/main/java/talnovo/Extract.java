@@ -45,10 +45,10 @@ public class Extract implements Runnable {
         }
         for(i=0;i<filenames.length;i++)//set the justthepath[]
         {
+        // A name with no slash keeps the empty path, so it goes to the program folder itself.
+        justthepath[i]="";
         if(filenames[i].contains("/"))
             {
-                // A name with no slash is never set here, so its path stays null and the folder
-                // made later ends in "null".
                 justthepath[i]=filenames[i].substring(0,filenames[i].lastIndexOf("/")); 
             }
         if(filenames[i].contains("\\"))
