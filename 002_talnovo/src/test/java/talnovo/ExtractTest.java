@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
@@ -80,14 +79,7 @@ public class ExtractTest {
 
             button.doClick();
             assertFalse(window.isDisplayable());
-            boolean opened = false;
-            for (Frame frame : Frame.getFrames()) {
-                if (frame.getClass().getName().equals("talnovo.Shortcuts") && frame.isVisible()) {
-                    opened = true;
-                    frame.dispose();
-                }
-            }
-            assertTrue(opened);
+            assertTrue(ShortcutsTest.closeOpenWindow("talnovo.Shortcuts"));
         } finally {
             FileUtils.deleteDirectory(program);
         }

@@ -36,13 +36,6 @@ public class InstallerTest {
         assertTrue(named);
         ShortcutsTest.button(installer.getContentPane(), "Next").doClick();
         assertFalse(installer.isDisplayable());
-        boolean opened = false;
-        for (Frame frame : Frame.getFrames()) {
-            if (frame instanceof StartInstall && frame.isVisible()) {
-                opened = true;
-                frame.dispose();
-            }
-        }
-        assertTrue(opened);
+        assertTrue(ShortcutsTest.closeOpenWindow("talnovo.StartInstall"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
@@ -52,6 +53,20 @@ public class ShortcutsTest {
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    /**
+     * Disposes the open windows of the class named className, and tells whether there was one.
+     */
+    static boolean closeOpenWindow(String className) {
+        boolean opened = false;
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.getClass().getName().equals(className) && frame.isVisible()) {
+                opened = true;
+                frame.dispose();
+            }
+        }
+        return opened;
     }
 
     private String read(String name) throws Exception {
