@@ -59,7 +59,9 @@ public class getJarName {
             else
             {
             fileName = classLoader.getResource("raltavo/getJarName.class").toString();
-            fileName = URLDecoder.decode(fileName.substring(fileName.lastIndexOf(":", fileName.indexOf("!")) + 1, fileName.indexOf("!")), "UTF-8");
+            // jar:file:/C:/path/app.jar!/... : the path starts after "file:/", so it keeps the drive
+            // letter.
+            fileName = URLDecoder.decode(fileName.substring(fileName.indexOf("file:/") + 6, fileName.indexOf("!")), "UTF-8");
             System.out.println(fileName);
             }
         }

@@ -29,6 +29,7 @@ public class Extract implements Runnable {
     public void Extract()
     {
         int i;
+        boolean failed=false;
         for(i=0;i<filenames.length;i++)//set the justthename[]
         {
         if(filenames[i].contains("/"))
@@ -70,7 +71,7 @@ public class Extract implements Runnable {
                     // The whole resource is held in memory and then copied out in one read, sized
                     // from the entry's recorded length.
                     ByteArrayInputStream bais = new ByteArrayInputStream(jr.getResource(filenames[numberoffiles-1]));
-                    ZipFile zf = new ZipFile(s);
+                    try (ZipFile zf = new ZipFile(s)) {
                     Enumeration e = zf.entries();
                 while (e.hasMoreElements()) {
                    ZipEntry ze = (ZipEntry)e.nextElement();
@@ -87,37 +88,40 @@ public class Extract implements Runnable {
                                         // The target folder is created first, so writing a nested
                                         // file does not fail on a missing parent.
                                         FileUtils.forceMkdir(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+justthepath[numberoffiles-1]));
-                                        FileOutputStream fos = new FileOutputStream(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+filenames[numberoffiles-1]));
+                                        try (FileOutputStream fos = new FileOutputStream(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+filenames[numberoffiles-1]))) {
                                         fos.write(bbb);
                                        
                                         fos.flush();
-                                        fos.close();
+                                        }
                               }
                        else{
                            
                            System.out.println("Looking...");
                        }
                 }
-                zf.close();
+                }
             }
             catch (IOException ex) {
                 // A failing file is logged and skipped; the counter still advances so the rest go
-                // on.
+                // on, and the install step is not marked done.
                 Logger.getLogger(Installer.class.getName()).log(Level.SEVERE, null, ex);
+                failed=true;
             }
             //setting the numberoffiles to the next element after processing the current filename
             numberoffiles++;
             }
             //set numberoffiles back to 1
             numberoffiles=1;
-        StartInstall.jTextArea1.setText(StartInstall.jTextArea1.getText() +    "\nAll Files Complete");
-        StartInstall.downloadran=true;
+        StartInstall.jTextArea1.setText(StartInstall.jTextArea1.getText() +    (failed ? "\nSome Files Could Not Be Installed\n" : "\nAll Files Complete"));
+        StartInstall.downloadran=!failed;
         StartInstall.jButton1.setEnabled(true);
     }
     @Override
     public void run()
     {
        Extract();
+       if(StartInstall.downloadran){
        StartInstall.jButton1.setText("Next");
+       }
     }
 }

@@ -39,9 +39,8 @@ public class Shortcuts extends JFrame {
         if (ostitle.indexOf("win") >= 0) {
             ostitle="Windows";
         } else if (ostitle.indexOf("mac") >= 0) {
-            // This label differs from the "Mac OS" that selectOS tests for, so a detected Mac with
-            // the box left checked matches no branch in selectOS and only returns the Desktop
-            // path; unchecking and rechecking the box sets "Mac OS".
+            // Shown as "Mac No Support"; selectOS treats it, like the "Mac OS" that rechecking the
+            // box sets, as a Mac.
             ostitle="Mac No Support";
         } else if (ostitle.indexOf("ix") >= 0 || ostitle.indexOf("ux") >= 0 || ostitle.indexOf("sun") >= 0) {
             ostitle="Linux";
@@ -185,8 +184,12 @@ public class Shortcuts extends JFrame {
     }//GEN-END:initComponents
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         pathtoshortcuts=selectOS();
-        // Runs the shortcut step for the current ostitle before reporting; errors there are only
-        // logged, so this message shows even if shortcut creation failed.
+        // Runs the shortcut step for the current ostitle before reporting; when the Linux files
+        // could not be written the window stays open, so Finish can be tried again or cancelled.
+        if(pathtoshortcuts==null){
+            javax.swing.JOptionPane.showMessageDialog(rootPane,"The Shortcuts could not be written.\nSee the log for details.");
+            return;
+        }
         javax.swing.JOptionPane.showMessageDialog(rootPane,"The Installation process is now complete.\nYour Files are in The Following Folder:\n"+System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"\nInstaller Will Now EXIT.");
         System.exit(0);
     }//GEN-LAST:event_jButton1ActionPerformed
@@ -271,9 +274,10 @@ public class Shortcuts extends JFrame {
         });
     }
     /**
-     * Creates the shortcuts for the OS named in ostitle and returns the folder they go to. Exact
-     * strings "Windows", "Mac OS" and "Linux" are matched; anything else skips all work and
-     * returns the Desktop path.
+     * Creates the shortcuts for the OS named in ostitle and returns the folder they go to, or null
+     * when the Linux entries or scripts could not be written. "Windows" and "Linux" are matched
+     * exactly and any title starting with "Mac" as a Mac; anything else skips all work and returns
+     * the Desktop path.
      */
     public String selectOS(){
         String shortcutforos=System.getProperty("user.home")+"/Desktop";
@@ -350,7 +354,7 @@ public class Shortcuts extends JFrame {
                 Logger.getLogger(Shortcuts.class.getName()).log(Level.SEVERE, null, ex);
              }
         //Mac OS is not supported: inform the user and close
-        }else if(ostitle.equals("Mac OS")){
+        }else if(ostitle.startsWith("Mac")){
             // System.exit does not return, so the assignment after it never runs.
             javax.swing.JOptionPane.showMessageDialog(rootPane, "Mac OS Support is in development.\nDevelopers Needed.\ndeveloper@installer.example\nInstaller will now Close.");
             System.exit(0);
@@ -362,7 +366,7 @@ public class Shortcuts extends JFrame {
             shortcutforos="/usr/share/applications";
             try {
                 //jar file method
-                if(Installer.delimitFromHtml("exec", Installer.installerinfo).substring(Installer.delimitFromHtml("exec", Installer.installerinfo).length()-4,Installer.delimitFromHtml("exec", Installer.installerinfo).length()).equalsIgnoreCase(".jar"))
+                if(Installer.delimitFromHtml("exec", Installer.installerinfo).toLowerCase().endsWith(".jar"))
                 {
                     shortcutfile = "[Desktop Entry]"+"\n"+"Name="+Installer.delimitFromHtml("programname", Installer.installerinfo)+"\n"+"Type=Application"+"\n"+
                             "Exec="+"java -jar \""+System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("folder",Installer.installerinfo)
@@ -380,10 +384,7 @@ public class Shortcuts extends JFrame {
                 new File(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+".desktop").setExecutable(true);
                 fw0.flush();
                 fw0.close();
-                // The uninstall entry is built only for a ".jar" exec; otherwise shortcutfile2
-                // keeps its earlier value, "" on a first run, and that is what gets written to the
-                // -uninstall.desktop file.
-                if(Installer.delimitFromHtml("exec", Installer.installerinfo).substring(Installer.delimitFromHtml("exec", Installer.installerinfo).length()-4,Installer.delimitFromHtml("exec", Installer.installerinfo).length()).equalsIgnoreCase(".jar"))
+                // The uninstaller is a jar whatever the exec is, so its entry is always built.
                 {
                     shortcutfile2= "[Desktop Entry]"+"\n"+"Name="+Installer.delimitFromHtml("programname", Installer.installerinfo)+"-uninstall"+"\n"+"Type=Application"+"\n"+
                             "Exec="+"java -jar \""+System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("folder",Installer.installerinfo)
@@ -414,9 +415,8 @@ public class Shortcuts extends JFrame {
                 fw0.close();
             } catch (IOException ex) {
                 Logger.getLogger(Shortcuts.class.getName()).log(Level.SEVERE, null, ex);
+                return null;
             }
-            // These run outside the try so the scripts get marked executable even if writing one
-            // of the later files failed.
             new File(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+"install.sh").setExecutable(true);
             new File(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+"uninstall.sh").setExecutable(true);
             // Runs the script through sh, so the executable bit set above is not needed for this

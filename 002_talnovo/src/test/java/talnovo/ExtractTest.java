@@ -42,9 +42,12 @@ public class ExtractTest {
         jar.closeEntry();
     }
 
-    @Test
-    public void extractsEveryPayloadFileAndGoesOnToShortcuts() throws Exception {
-        File jarFile = folder.newFile("installer.jar");
+    /**
+     * Builds the jar with the given entries to install, opens StartInstall from it, presses Install
+     * and waits for the run to end; the window's class loader stays open for the checks.
+     */
+    private JFrame install(String fromfolder) throws Exception {
+        File jarFile = folder.newFile();
         Path classes = Paths.get(Extract.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(jarFile))) {
             put(jar, "raltavo/getJarName.class", getJarName.class.getResourceAsStream("getJarName.class").readAllBytes());
@@ -52,35 +55,64 @@ public class ExtractTest {
                 put(jar, classes.relativize(path).toString(), Files.readAllBytes(path));
             }
             put(jar, "installerinfo.html", ("<programname>ExtractTest</programname><dist>Both</dist>"
-                    + "<fromfolder>docs\\guide.txt::::top.txt</fromfolder>").getBytes(StandardCharsets.UTF_8));
+                    + "<fromfolder>" + fromfolder + "</fromfolder>").getBytes(StandardCharsets.UTF_8));
             put(jar, "docs/guide.txt", "guide".getBytes(StandardCharsets.UTF_8));
             put(jar, "top.txt", "top".getBytes(StandardCharsets.UTF_8));
         }
         URL commonsIo = FileUtils.class.getProtectionDomain().getCodeSource().getLocation();
+        URLClassLoader loader = new URLClassLoader(new URL[] {jarFile.toURI().toURL(), commonsIo}, ClassLoader.getPlatformClassLoader());
+        Class<?> startInstall = loader.loadClass("talnovo.StartInstall");
+        JFrame window = (JFrame) startInstall.getConstructor().newInstance();
+        JButton button = (JButton) startInstall.getField("jButton1").get(null);
+        button.doClick();
+        for (int wait = 0; wait < 200 && !button.isEnabled(); wait++) {
+            Thread.sleep(50);
+        }
+        return window;
+    }
+
+    private static Object field(JFrame window, String name) throws Exception {
+        return window.getClass().getField(name).get(null);
+    }
+
+    @Test
+    public void extractsEveryPayloadFileAndGoesOnToShortcuts() throws Exception {
         File program = new File(System.getProperty("user.home"), "ExtractTest");
-        try (URLClassLoader loader = new URLClassLoader(new URL[] {jarFile.toURI().toURL(), commonsIo}, ClassLoader.getPlatformClassLoader())) {
-            Class<?> startInstall = loader.loadClass("talnovo.StartInstall");
-            JFrame window = (JFrame) startInstall.getConstructor().newInstance();
-            JButton button = (JButton) startInstall.getField("jButton1").get(null);
-            button.doClick();
-            for (int wait = 0; wait < 200 && !"Next".equals(button.getText()); wait++) {
-                Thread.sleep(50);
-            }
+        JFrame window = install("docs\\guide.txt::::top.txt");
+        try {
             assertEquals("guide", FileUtils.readFileToString(new File(program, "docs/guide.txt"), StandardCharsets.UTF_8));
             assertEquals("top", FileUtils.readFileToString(new File(program, "top.txt"), StandardCharsets.UTF_8));
             assertEquals(List.of("docs", "top.txt"), List.of(program.list()).stream().sorted().toList());
-            JProgressBar progress = (JProgressBar) startInstall.getField("jProgressBar1").get(null);
+            JProgressBar progress = (JProgressBar) field(window, "jProgressBar1");
             assertEquals(2, progress.getMaximum());
             assertEquals(2, progress.getValue());
             assertEquals("ExtractTest/docs/guide.txt\nExtractTest/top.txt\n\nAll Files Complete",
-                    ((JTextArea) startInstall.getField("jTextArea1").get(null)).getText());
-            assertTrue(startInstall.getField("downloadran").getBoolean(null));
-            assertTrue(button.isEnabled());
+                    ((JTextArea) field(window, "jTextArea1")).getText());
+            assertTrue((Boolean) field(window, "downloadran"));
+            JButton button = (JButton) field(window, "jButton1");
+            assertEquals("Next", button.getText());
 
             button.doClick();
             assertFalse(window.isDisplayable());
             assertTrue(ShortcutsTest.closeOpenWindow("talnovo.Shortcuts"));
         } finally {
+            ((URLClassLoader) window.getClass().getClassLoader()).close();
+            FileUtils.deleteDirectory(program);
+        }
+    }
+
+    @Test
+    public void aFileThatCannotBeInstalledKeepsTheInstallStep() throws Exception {
+        File program = new File(System.getProperty("user.home"), "ExtractTest");
+        JFrame window = install("docs/guide.txt::::docs/missing.txt::::top.txt");
+        try {
+            assertTrue(new File(program, "top.txt").exists());
+            assertTrue(((JTextArea) field(window, "jTextArea1")).getText().endsWith("\nSome Files Could Not Be Installed\n"));
+            assertFalse((Boolean) field(window, "downloadran"));
+            assertEquals("Install", ((JButton) field(window, "jButton1")).getText());
+        } finally {
+            window.dispose();
+            ((URLClassLoader) window.getClass().getClassLoader()).close();
             FileUtils.deleteDirectory(program);
         }
     }
