@@ -385,11 +385,9 @@ public class Shortcuts extends JFrame {
                 fw0.flush();
                 fw0.close();
                 // The uninstaller is a jar whatever the exec is, so its entry is always built.
-                {
-                    shortcutfile2= "[Desktop Entry]"+"\n"+"Name="+Installer.delimitFromHtml("programname", Installer.installerinfo)+"-uninstall"+"\n"+"Type=Application"+"\n"+
-                            "Exec="+"java -jar \""+System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("folder",Installer.installerinfo)
-                            +"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"-uninstall.jar"+"\""+"\n"+"Type=Application"+"\n"+"Categories=GNOME;GTK;Utility;";
-                }
+                shortcutfile2= "[Desktop Entry]"+"\n"+"Name="+Installer.delimitFromHtml("programname", Installer.installerinfo)+"-uninstall"+"\n"+"Type=Application"+"\n"+
+                        "Exec="+"java -jar \""+System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("folder",Installer.installerinfo)
+                        +"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"-uninstall.jar"+"\""+"\n"+"Type=Application"+"\n"+"Categories=GNOME;GTK;Utility;";
                 System.out.println(shortcutfile2);
                 fw0 = new java.io.FileWriter(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"-uninstall.desktop");
                 fw0.write(shortcutfile2);

@@ -35,6 +35,7 @@ import raltavo.getJarName;
 public class ExtractTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private final File program = new File(System.getProperty("user.home"), "ExtractTest");
 
     private static void put(JarOutputStream jar, String name, byte[] bytes) throws Exception {
         jar.putNextEntry(new ZipEntry(name));
@@ -77,7 +78,6 @@ public class ExtractTest {
 
     @Test
     public void extractsEveryPayloadFileAndGoesOnToShortcuts() throws Exception {
-        File program = new File(System.getProperty("user.home"), "ExtractTest");
         JFrame window = install("docs\\guide.txt::::top.txt");
         try {
             assertEquals("guide", FileUtils.readFileToString(new File(program, "docs/guide.txt"), StandardCharsets.UTF_8));
@@ -103,7 +103,6 @@ public class ExtractTest {
 
     @Test
     public void aFileThatCannotBeInstalledKeepsTheInstallStep() throws Exception {
-        File program = new File(System.getProperty("user.home"), "ExtractTest");
         JFrame window = install("docs/guide.txt::::docs/missing.txt::::top.txt");
         try {
             assertTrue(new File(program, "top.txt").exists());
