@@ -21,7 +21,7 @@ import org.junit.Test;
 
 /**
  * The shortcut step with the payload's info file, in the home that the build gives the tests, with
- * stubs/ first on PATH (see 002_talnovo/pom.xml).
+ * stubs/ first on PATH (see talnovo/pom.xml).
  */
 public class ShortcutsTest {
     private final String info = Installer.installerinfo;
