@@ -216,8 +216,7 @@ public class Shortcuts extends JFrame {
         //otherwise resets back to default selected OS, Windows
         if (jCheckBox1.isSelected()){
             //Gets OS Name
-            String osName = System.getProperty("os.name").toLowerCase();
-            ostitle = osName;
+            ostitle = System.getProperty("os.name").toLowerCase();
             if (ostitle.indexOf("win") >= 0) {
                 ostitle="Windows";
             } else if (ostitle.indexOf("mac") >= 0) {
@@ -281,7 +280,6 @@ public class Shortcuts extends JFrame {
      */
     public String selectOS(){
         String shortcutforos=System.getProperty("user.home")+"/Desktop";
-        Runtime.getRuntime();
         //Start Command Prompt with given command, then close
         if(ostitle.equals("Windows")){
             // Paths are built with "/" even on Windows; java.io.File accepts either separator
@@ -306,9 +304,8 @@ public class Shortcuts extends JFrame {
                     +"\\"+Installer.delimitFromHtml("folder", Installer.installerinfo)+
                     "\" /D:\"Uninstall "+Installer.delimitFromHtml("programname", Installer.installerinfo)+"\"";
             try {
-                java.io.FileWriter fw0= null;
                 try {
-                    fw0 = new java.io.FileWriter(new File(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+"install.bat"));
+                    java.io.FileWriter fw0 = new java.io.FileWriter(new File(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+"install.bat"));
                     fw0.write(tobash);
                     // This marks install.sh executable while writing install.bat; on a first
                     // Windows run install.sh does not exist and setExecutable just returns false.
@@ -378,8 +375,7 @@ public class Shortcuts extends JFrame {
                             +"/"+Installer.delimitFromHtml("exec", Installer.installerinfo)+"\""+"\n"+"Type=Application"+"\n"+"Categories=GNOME;GTK;Utility;";
                 }
                 System.out.println(shortcutfile);
-                java.io.FileWriter fw0= null;
-                fw0 = new java.io.FileWriter(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+".desktop");
+                java.io.FileWriter fw0 = new java.io.FileWriter(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+".desktop");
                 fw0.write(shortcutfile);
                 new File(System.getProperty("user.home")+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+"/"+Installer.delimitFromHtml("programname", Installer.installerinfo)+".desktop").setExecutable(true);
                 fw0.flush();
