@@ -61,7 +61,7 @@ public class Extract implements Runnable {
         StartInstall.jProgressBar1.setMaximum(filenames.length);
             // The counter is 1-based, so entry i sits at index numberoffiles-1; it is reset to 1
             // after the loop so a later run starts again.
-            while((numberoffiles)-1<filenames.length)//process all the files.
+            while(numberoffiles-1<filenames.length)//process all the files.
             {
                 try
                 {
@@ -72,24 +72,24 @@ public class Extract implements Runnable {
                     // from the entry's recorded length.
                     ByteArrayInputStream bais = new ByteArrayInputStream(jr.getResource(filenames[numberoffiles-1]));
                     try (ZipFile zf = new ZipFile(s)) {
-                    Enumeration e = zf.entries();
+                    Enumeration<? extends ZipEntry> e = zf.entries();
                 while (e.hasMoreElements()) {
-                   ZipEntry ze = (ZipEntry)e.nextElement();
+                   ZipEntry ze = e.nextElement();
                               // Only an exact name match is written; names are compared with
                               // forward slashes, the form the jar uses.
-                              if(ze.getName().equals(filenames[numberoffiles-1])==true){
+                              if(ze.getName().equals(filenames[numberoffiles-1])){
                                   System.out.println("Found 1 instance of this file.");
                                   
                                   StartInstall.jTextArea1.setText(StartInstall.jTextArea1.getText() +    Installer.delimitFromHtml("programname", Installer.installerinfo) + "/" + filenames[numberoffiles-1] + "\n");             
                                   StartInstall.jProgressBar1.setValue(numberoffiles);
-                                        byte[] bbb = new byte[(int) ze.getSize()];
+                                        byte[] filebytes = new byte[(int) ze.getSize()];
                                         
-                                        bais.read(bbb);
+                                        bais.read(filebytes);
                                         // The target folder is created first, so writing a nested
                                         // file does not fail on a missing parent.
                                         FileUtils.forceMkdir(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+justthepath[numberoffiles-1]));
                                         try (FileOutputStream fos = new FileOutputStream(new File(System.getProperty("user.home")+"/" + Installer.delimitFromHtml("programname", Installer.installerinfo) +"/"+filenames[numberoffiles-1]))) {
-                                        fos.write(bbb);
+                                        fos.write(filebytes);
                                        
                                         fos.flush();
                                         }
